@@ -1,0 +1,7 @@
+package com.ym.privacy;
+
+public interface IEnterCallback {
+    void enter();
+
+    void close();
+}
