@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi's mediation ad SDK, which no registry serves: the members OooO0oo uses.
+// Stand-in for Xiaomi's mediation ad SDK, which no registry serves: the members XiaomiRewardVideoAd uses.
 package com.xiaomi.ad.mediation
 
 import android.app.Activity

@@ -18,7 +18,7 @@ class RewardVideoTest {
         events.add((listOf(method.name) + args.drop(1)).joinToString(" ").trim())
     } as AdLifecycle
 
-    private fun ad(posId: String) = OooO0oo().apply {
+    private fun ad(posId: String) = XiaomiRewardVideoAd().apply {
         init(Robolectric.buildActivity(Activity::class.java).get(), lifecycle, posId)
     }
 

@@ -11,7 +11,7 @@ import com.xm.cmycontrol.adsource.IRewardVideoAd
 import com.xm.newcmysdk.ad.xm.parseMMAdError
 import com.ym.sdk.utils.LogUtil
 
-class OooO0oo : IRewardVideoAd, MMAdRewardVideo.RewardVideoAdListener,
+class XiaomiRewardVideoAd : IRewardVideoAd, MMAdRewardVideo.RewardVideoAdListener,
     MMRewardVideoAd.RewardVideoAdInteractionListener {
 
     private lateinit var adConfig: MMAdConfig
