@@ -7,7 +7,7 @@ import android.app.Activity
  */
 interface IRewardVideoAd {
     var posId: String
-    val aDSourceName: String
+    val adSourceName: String
 
     fun init(activity: Activity, adLifecycle: AdLifecycle, posId: String)
     fun loadAd()

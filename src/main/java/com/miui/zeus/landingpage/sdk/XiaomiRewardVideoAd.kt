@@ -113,6 +113,6 @@ class XiaomiRewardVideoAd : IRewardVideoAd, MMAdRewardVideo.RewardVideoAdListene
         }
     }
 
-    override val aDSourceName: String
+    override val adSourceName: String
         get() = "xm"
 }

@@ -28,7 +28,7 @@ class RewardVideoTest {
         ad.loadAd()
         ad.showAd()
         assertEquals(listOf("onAdReady", "onAdShow", "getReward", "onAdClose"), events)
-        assertEquals("xm", ad.aDSourceName)
+        assertEquals("xm", ad.adSourceName)
     }
 
     @Test
