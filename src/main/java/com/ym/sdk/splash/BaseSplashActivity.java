@@ -3,6 +3,7 @@ package com.ym.sdk.splash;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -206,7 +207,7 @@ public abstract class BaseSplashActivity extends FragmentActivity implements Spl
             case -1:
                 resultState = "";
                 break;
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 resultState = "WIFI";
                 break;
             default:
